@@ -69,19 +69,6 @@ public class AppActivityTest {
         assertEquals(call, times, evaluated(call));
     }
 
-    private static int intField(Object owner, String name) throws ReflectiveOperationException {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.getInt(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
     @Before
     public void clearReloadWindows() throws ReflectiveOperationException {
         // The windows are static, so they would carry over from an earlier test.
@@ -117,7 +104,9 @@ public class AppActivityTest {
         int[] expected = {5, 6, 5, 0, 16, 8};
         String[] names = {"mRedSize", "mGreenSize", "mBlueSize", "mAlphaSize", "mDepthSize", "mStencilSize"};
         for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], expected[i], intField(sizes, names[i]));
+            Field size = sizes.getClass().getDeclaredField(names[i]);
+            size.setAccessible(true);
+            assertEquals(names[i], expected[i], size.getInt(sizes));
         }
     }
 
