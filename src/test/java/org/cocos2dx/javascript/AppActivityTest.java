@@ -192,14 +192,19 @@ public class AppActivityTest {
         awaitJs("InsertFail()", 1);
     }
 
+    private static void showsHidesAndShowsAgain(int show, int hide, int visible, String typeAndCode)
+            throws Exception {
+        Play.launch();
+        AppActivity.openAd(show, null);
+        AppActivity.openAd(hide, null);
+        AppActivity.openAd(visible, null);
+
+        assertEquals(List.of("load", "show", "hidden", "visible"), ad(typeAndCode));
+    }
+
     @Test
     public void bannerShowsHidesAndShowsAgain() throws Exception {
-        Play.launch();
-        AppActivity.openAd(2, null);
-        AppActivity.openAd(9, null);
-        AppActivity.openAd(8, null);
-
-        assertEquals(List.of("load", "show", "hidden", "visible"), ad("BANNER 100000641"));
+        showsHidesAndShowsAgain(2, 9, 8, "BANNER 100000641");
     }
 
     private static void playsVideo(int load, int show, String typeAndCode) throws Exception {
@@ -223,23 +228,13 @@ public class AppActivityTest {
 
     @Test
     public void inFeedPatchShowsAndTogglesVisibility() throws Exception {
-        Play.launch();
-        AppActivity.openAd(5, null);
-        AppActivity.openAd(7, null);
-        AppActivity.openAd(6, null);
-
-        assertEquals(List.of("load", "show", "hidden", "visible"), ad("INFEED 100000645"));
+        showsHidesAndShowsAgain(5, 7, 6, "INFEED 100000645");
     }
 
     @Test
     public void floatingFeedShowsAsksJsToHideAdsAndTogglesVisibility() throws Exception {
-        Play.launch();
-        AppActivity.openAd(10, null);
+        showsHidesAndShowsAgain(10, 12, 11, "FEED 100000646");
         awaitJs("HideAds()", 1);
-        AppActivity.openAd(12, null);
-        AppActivity.openAd(11, null);
-
-        assertEquals(List.of("load", "show", "hidden", "visible"), ad("FEED 100000646"));
     }
 
     @Test
