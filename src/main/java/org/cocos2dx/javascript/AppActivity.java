@@ -212,6 +212,14 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onRestart() {
         super.onRestart();
         SDKWrapper.getInstance().onRestart();
+        ControlCenter.onRestart(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        SDKWrapper.getInstance().onStop();
         if (hbInsertAd != null) {
             hbInsertAd.onStop();
         }
@@ -234,14 +242,6 @@ public class AppActivity extends Cocos2dxActivity {
             hbInsertAd1.onStop();
         }
 
-        ControlCenter.onRestart(this);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-
-        SDKWrapper.getInstance().onStop();
         ControlCenter.onStop(this);
     }
 
@@ -520,10 +520,11 @@ public class AppActivity extends Cocos2dxActivity {
                     Timer mTimer = new Timer();
                     // Waits 500 ms on a Timer thread, then hops to the GL thread, because
                     // evalString must run on the Cocos GL thread and not on the ad callback's
-                    // thread. Each dismissal creates a new Timer.
+                    // thread. Each dismissal creates a new Timer, which ends once its task runs.
                     mTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            mTimer.cancel();
                             app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -572,6 +573,7 @@ public class AppActivity extends Cocos2dxActivity {
                     mTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            mTimer.cancel();
                             app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -605,6 +607,7 @@ public class AppActivity extends Cocos2dxActivity {
                     mTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            mTimer.cancel();
                             app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -680,6 +683,7 @@ public class AppActivity extends Cocos2dxActivity {
                     mTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            mTimer.cancel();
                             app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -779,6 +783,7 @@ public class AppActivity extends Cocos2dxActivity {
                     mTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            mTimer.cancel();
                             app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -912,6 +917,7 @@ public class AppActivity extends Cocos2dxActivity {
                     mTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            mTimer.cancel();
                             app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -20,6 +20,8 @@ import com.hb.api.HbAd;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.After;
@@ -141,7 +143,8 @@ public class AppActivityTest {
         assertTrue(log("UMGameAgent").containsAll(List.of("onPause", "onResume")));
         for (String created : new String[] {"INTERSTIAL 100000642", "INTERSTIAL 100000744", "BANNER 100000641",
                 "VIDEO 100000644", "VIDEO 100000658", "INFEED 100000645", "FEED 100000646"}) {
-            assertEquals(created, List.of("onPause", "onStop", "onResume", "onPause", "onDestory"), ad(created));
+            assertEquals(created, List.of("onPause", "onStop", "onResume", "onPause", "onStop", "onDestory"),
+                    ad(created));
         }
     }
 
@@ -170,14 +173,25 @@ public class AppActivityTest {
         assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
     }
 
+    private static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().startsWith("Timer-")).collect(Collectors.toSet());
+    }
+
     @Test
     public void interstitialShowsEachCallAndTellsJsWhenDismissed() throws Exception {
         Play.launch();
+        Set<Thread> earlier = timerThreads();
         AppActivity.openAd(1, null);
         AppActivity.openAd(1, null);
 
         assertEquals(List.of("load", "show", "dismiss", "load", "show", "dismiss"), ad("INTERSTIAL 100000642"));
         awaitJs("LookFinishAds()", 2);
+        long end = System.currentTimeMillis() + 1000;
+        while (!earlier.containsAll(timerThreads()) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertTrue("each dismissal's timer ends once its task ran", earlier.containsAll(timerThreads()));
     }
 
     @Test
