@@ -321,13 +321,13 @@ public class AppActivity extends Cocos2dxActivity {
         return super.dispatchKeyEvent(event);
     }
 
-    // 供JS层调用，i 为操作编号
-    public static void openAd(int i, String value) {
-        Log.e("liuliu", "开始调用" + i);
+    // 供JS层调用，code 为操作编号
+    public static void openAd(int code, String value) {
+        Log.e("liuliu", "开始调用" + code);
         // Codes 3 and 31 only create the video ad and load it; codes 4 and 30 only show an ad that
         // is already loaded. A show code sent before its load code does nothing, because the ad
         // field is still null.
-        switch (i) {
+        switch (code) {
             // 显示或者加载插屏
             case 1:
                 app.showInsert();
@@ -421,8 +421,8 @@ public class AppActivity extends Cocos2dxActivity {
             hbBannerAd = new HbAd(this, new IHbAdListener() {
                 // 广告展示失败时回调
                 @Override
-                public void onAdFailed(HbAdError arg0) {
-                    Log.e("liuliu", "banner失败回调:" + arg0.toString());
+                public void onAdFailed(HbAdError error) {
+                    Log.e("liuliu", "banner失败回调:" + error.toString());
                 }
 
                 // 广告展示时回调
@@ -498,8 +498,8 @@ public class AppActivity extends Cocos2dxActivity {
             hbInsertAd = new HbAd(this, new IHbAdListener() {
 
                 @Override
-                public void onAdFailed(HbAdError arg0) {
-                    Log.e("liuliu", "insert失败回调:" + arg0.toString());
+                public void onAdFailed(HbAdError error) {
+                    Log.e("liuliu", "insert失败回调:" + error.toString());
                 }
 
                 @Override
@@ -566,8 +566,8 @@ public class AppActivity extends Cocos2dxActivity {
             hbInsertAd1 = new HbAd(this, new IHbAdListener() {
 
                 @Override
-                public void onAdFailed(HbAdError arg0) {
-                    Log.e("liuliu", "insert失败回调:" + arg0.toString());
+                public void onAdFailed(HbAdError error) {
+                    Log.e("liuliu", "insert失败回调:" + error.toString());
                     // 回调给cocos层
                     Timer mTimer = new Timer();
                     mTimer.schedule(new TimerTask() {
@@ -646,8 +646,8 @@ public class AppActivity extends Cocos2dxActivity {
             HbAdType adType = HbAdType.VIDEO;
             hbVideoAd = new HbAd(this, new IHbAdListener() {
                 @Override
-                public void onAdFailed(HbAdError arg0) {
-                    Log.e("liuliu", "video失败回调:" + arg0.toString());
+                public void onAdFailed(HbAdError error) {
+                    Log.e("liuliu", "video失败回调:" + error.toString());
                 }
 
                 @Override
@@ -749,8 +749,8 @@ public class AppActivity extends Cocos2dxActivity {
             HbAdType adType = HbAdType.VIDEO;
             hbVideoAd1 = new HbAd(this, new IHbAdListener() {
                 @Override
-                public void onAdFailed(HbAdError arg0) {
-                    Log.e("liuliu", "video失败回调:" + arg0.toString());
+                public void onAdFailed(HbAdError error) {
+                    Log.e("liuliu", "video失败回调:" + error.toString());
                 }
 
                 @Override
@@ -846,8 +846,8 @@ public class AppActivity extends Cocos2dxActivity {
             //  初始化infeed
             hbInfeedAd = new HbAd(this, new IHbAdListener() {
                 @Override
-                public void onAdFailed(HbAdError arg0) {
-                    Log.e("liuliu", "infeed失败回调:" + arg0.toString());
+                public void onAdFailed(HbAdError error) {
+                    Log.e("liuliu", "infeed失败回调:" + error.toString());
                 }
 
                 @Override
@@ -904,8 +904,8 @@ public class AppActivity extends Cocos2dxActivity {
             //  初始化feed
             hbFeedAd = new HbAd(this, new IHbAdListener() {
                 @Override
-                public void onAdFailed(HbAdError arg0) {
-                    Log.e("liuliu", "信息流 显示失败feed show fail:" + arg0.toString());
+                public void onAdFailed(HbAdError error) {
+                    Log.e("liuliu", "信息流 显示失败feed show fail:" + error.toString());
                 }
 
 
