@@ -472,8 +472,8 @@ public class AppActivity extends Cocos2dxActivity {
             long time = System.currentTimeMillis();
             // Throttles banner creation to one attempt per 3000 ms. mBannerTime is static, so the
             // window carries over to a new activity instance in the same process.
-            boolean showReady = 0 == mBannerTime || time - mBannerTime > 3 * 1000;
-            if (showReady) {
+            boolean retryAllowed = 0 == mBannerTime || time - mBannerTime > 3 * 1000;
+            if (retryAllowed) {
                 mBannerTime = time;
                 showBanner();
             }
@@ -517,14 +517,14 @@ public class AppActivity extends Cocos2dxActivity {
                 public void onAdDismissed() {
                     Log.e("liuliu", "insert关闭广告回调");
                     Log.e("liuliu", "insert广告奖励回调，用于视频广告在观看完广告后回调接入方发起奖励给用户");
-                    Timer mTimer = new Timer();
+                    Timer timer = new Timer();
                     // Waits 500 ms on a Timer thread, then hops to the GL thread, because
                     // evalString must run on the Cocos GL thread and not on the ad callback's
                     // thread. Each dismissal creates a new Timer, which ends once its task runs.
-                    mTimer.schedule(new TimerTask() {
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            mTimer.cancel();
+                            timer.cancel();
                             app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -569,11 +569,11 @@ public class AppActivity extends Cocos2dxActivity {
                 public void onAdFailed(HbAdError error) {
                     Log.e("liuliu", "insert失败回调:" + error.toString());
                     // 回调给cocos层
-                    Timer mTimer = new Timer();
-                    mTimer.schedule(new TimerTask() {
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            mTimer.cancel();
+                            timer.cancel();
                             app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -603,11 +603,11 @@ public class AppActivity extends Cocos2dxActivity {
                 public void onAdDismissed() {
                     Log.e("liuliu", "insert--1--关闭广告回调");
                     Log.e("liuliu", "insert--1--广告奖励回调，用于视频广告在观看完广告后回调接入方发起奖励给用户");
-                    Timer mTimer = new Timer();
-                    mTimer.schedule(new TimerTask() {
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            mTimer.cancel();
+                            timer.cancel();
                             app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -677,13 +677,13 @@ public class AppActivity extends Cocos2dxActivity {
                 @Override
                 public void onAdReward() {
                     Log.e("liuliu", "video广告奖励回调，用于视频广告在观看完广告后回调接入方发起奖励给用户");
-                    Timer mTimer = new Timer();
+                    Timer timer = new Timer();
                     // The reward is reported only from onAdReward, not from onAdDismissed, so
                     // closing the video early never reaches LookFinishAds.
-                    mTimer.schedule(new TimerTask() {
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            mTimer.cancel();
+                            timer.cancel();
                             app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -732,8 +732,8 @@ public class AppActivity extends Cocos2dxActivity {
                 // Allows a reload only on the first miss (mVideoTime still 0) or once more than
                 // 3000 ms have passed since the last allowed reload. For example, misses at 10000
                 // ms and 12000 ms trigger one load; a miss at 13500 ms triggers another.
-                boolean showReady = 0 == mVideoTime || time - mVideoTime > 3 * 1000;
-                if (showReady) {
+                boolean retryAllowed = 0 == mVideoTime || time - mVideoTime > 3 * 1000;
+                if (retryAllowed) {
                     mVideoTime = time;
                     hbVideoAd.loadAd(videoCode);
                 }
@@ -779,11 +779,11 @@ public class AppActivity extends Cocos2dxActivity {
                 @Override
                 public void onAdReward() {
                     Log.e("liuliu", "video广告奖励回调，用于视频广告在观看完广告后回调接入方发起奖励给用户");
-                    Timer mTimer = new Timer();
-                    mTimer.schedule(new TimerTask() {
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            mTimer.cancel();
+                            timer.cancel();
                             app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -829,8 +829,8 @@ public class AppActivity extends Cocos2dxActivity {
                 long time = System.currentTimeMillis();
                 // Same 3000 ms throttle as showVideoAd, but with its own timestamp, so the two
                 // video slots never block each other.
-                boolean showReady = 0 == mVideo1Time || time - mVideo1Time > 3 * 1000;
-                if (showReady) {
+                boolean retryAllowed = 0 == mVideo1Time || time - mVideo1Time > 3 * 1000;
+                if (retryAllowed) {
                     mVideo1Time = time;
                     hbVideoAd1.loadAd(videoCode1);
                 }
@@ -913,11 +913,11 @@ public class AppActivity extends Cocos2dxActivity {
                 public void onAdReady() {
                     Log.e("liuliu", "信息流加载好了feed ad ready");
                     // 回调给cocos层
-                    Timer mTimer = new Timer();
-                    mTimer.schedule(new TimerTask() {
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            mTimer.cancel();
+                            timer.cancel();
                             app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
