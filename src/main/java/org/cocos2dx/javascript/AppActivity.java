@@ -299,8 +299,7 @@ public class AppActivity extends Cocos2dxActivity {
                                 // killed and the VM exited, so no later lifecycle cleanup can be
                                 // relied on.
                                 AppActivity.this.finish();
-                                int id = android.os.Process.myPid();
-                                android.os.Process.killProcess(id);
+                                android.os.Process.killProcess(android.os.Process.myPid());
                                 System.exit(0);
                             }
 
@@ -416,7 +415,6 @@ public class AppActivity extends Cocos2dxActivity {
         // The ad object is created lazily, only once, and reused. Each later call only calls
         // showAd again.
         if (hbBannerAd == null) {
-            HbAdType adType = HbAdType.BANNER;
             //  初始化banner
             hbBannerAd = new HbAd(this, new IHbAdListener() {
                 // 广告展示失败时回调
@@ -455,7 +453,7 @@ public class AppActivity extends Cocos2dxActivity {
                     Log.e("liuliu", "banner广告奖励回调，用于视频广告在观看完广告后回调接入方发起奖励给用户");
                 }
 
-            }, adType);
+            }, HbAdType.BANNER);
         }
         Log.e("liuliu", "展示横幅广告---->");
         hbBannerAd.showAd(bannerCode);
@@ -493,7 +491,6 @@ public class AppActivity extends Cocos2dxActivity {
         // Like the banner, the interstitial object is created once, and showAd is called on every
         // request.
         if (hbInsertAd == null) {
-            HbAdType adType = HbAdType.INTERSTIAL;
             //  初始化insert
             hbInsertAd = new HbAd(this, new IHbAdListener() {
 
@@ -550,7 +547,7 @@ public class AppActivity extends Cocos2dxActivity {
                     Log.e("liuliu", "insert点击广告回调");
                 }
 
-            }, adType);
+            }, HbAdType.INTERSTIAL);
         }
         Log.e("liuliu", "展示插屏---->");
         hbInsertAd.showAd(insertCode);
@@ -561,7 +558,6 @@ public class AppActivity extends Cocos2dxActivity {
         // This is a separate interstitial instance with its own code, so its lifecycle and
         // callbacks are independent of hbInsertAd.
         if (hbInsertAd1 == null) {
-            HbAdType adType = HbAdType.INTERSTIAL;
             //  初始化insert
             hbInsertAd1 = new HbAd(this, new IHbAdListener() {
 
@@ -629,7 +625,7 @@ public class AppActivity extends Cocos2dxActivity {
                     Log.e("liuliu", "insert--1--点击广告回调");
                 }
 
-            }, adType);
+            }, HbAdType.INTERSTIAL);
         }
         Log.e("liuliu", "展示插屏---->");
         hbInsertAd1.showAd(insertCode_1);
@@ -643,7 +639,6 @@ public class AppActivity extends Cocos2dxActivity {
         // Creation happens only here, so showVideoAd and loadVideoAd depend on this method having
         // run first.
         if (hbVideoAd == null) {
-            HbAdType adType = HbAdType.VIDEO;
             hbVideoAd = new HbAd(this, new IHbAdListener() {
                 @Override
                 public void onAdFailed(HbAdError error) {
@@ -695,7 +690,7 @@ public class AppActivity extends Cocos2dxActivity {
                     }, 500);
                 }
 
-            }, adType);
+            }, HbAdType.VIDEO);
         }
         Log.e("liuliu", "加载视频广告...");
         hbVideoAd.loadAd(videoCode);
@@ -746,7 +741,6 @@ public class AppActivity extends Cocos2dxActivity {
     private void LoadVideo1() {
         Log.e("liuliu", "开始加载");
         if (hbVideoAd1 == null) {
-            HbAdType adType = HbAdType.VIDEO;
             hbVideoAd1 = new HbAd(this, new IHbAdListener() {
                 @Override
                 public void onAdFailed(HbAdError error) {
@@ -795,7 +789,7 @@ public class AppActivity extends Cocos2dxActivity {
                     }, 500);
                 }
 
-            }, adType);
+            }, HbAdType.VIDEO);
         }
         Log.e("liuliu", "加载视频广告...");
         hbVideoAd1.loadAd(videoCode1);
@@ -842,7 +836,6 @@ public class AppActivity extends Cocos2dxActivity {
     //加载信息流贴片广告
     private void showInfeed() {
         if (hbInfeedAd == null) {
-            HbAdType adType = HbAdType.INFEED;
             //  初始化infeed
             hbInfeedAd = new HbAd(this, new IHbAdListener() {
                 @Override
@@ -875,7 +868,7 @@ public class AppActivity extends Cocos2dxActivity {
                     Log.e("liuliu", "infeed广告奖励回调，用于视频广告在观看完广告后回调接入方发起奖励给用户");
                 }
 
-            }, adType);
+            }, HbAdType.INFEED);
         }
         Log.e("liuliu", "展示贴片广告...");
         hbInfeedAd.showAd(infeedCode);
@@ -900,7 +893,6 @@ public class AppActivity extends Cocos2dxActivity {
     private void showFeed() {
         // The floating feed ad is created once. Every call re-requests showAd with feedCode.
         if (hbFeedAd == null) {
-            HbAdType adType = HbAdType.FEED;
             //  初始化feed
             hbFeedAd = new HbAd(this, new IHbAdListener() {
                 @Override
@@ -954,7 +946,7 @@ public class AppActivity extends Cocos2dxActivity {
                 public void onAdReward() {
                     Log.e("liuliu", "信息流获得奖励");
                 }
-            }, adType);
+            }, HbAdType.FEED);
         }
         hbFeedAd.showAd(feedCode);
     }
